@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: a console that loads the plugin of plugin.yml and plays the players' part from typed lines.
+// Stand-in for the Minecraft server: a console that runs the plugin of plugin.yml and plays the players from typed lines.
 package org.bukkit;
 
 import java.io.*;
@@ -36,17 +36,18 @@ public class Server {
 	private static void say(String text) { System.out.println(text); }
 
 	public boolean run(String line) throws ReflectiveOperationException {
+		if (line.isBlank()) return true;
 		String[] w = line.trim().split("\\s+");
 		Entity e = entities.get(w[0]);
 		Player p = getPlayer(w[0]);
 		String verb = e == null ? w[0] : w[1];
 		switch (verb) {
-		case "stop": return false;
+		case "stop": stop(); return false;
 		case "join": entities.put(w[1], new Player(w[1], world)); say(w[1] + " joined the game"); break;
-		case "mob": entities.put(w[1], new Entity(w[1], world)); say("A mob " + w[1] + " appeared"); break;
+		case "mob": entities.put(w[1], new Entity(w[1], world)); break;
 		case "give": p.getInventory().addItem(new ItemStack(Material.valueOf(w[2].toUpperCase()), 1)); break;
 		case "hold": p.getInventory().setHeldItemSlot(Integer.parseInt(w[2])); break;
-		case "click": call(new PlayerInteractEntityEvent(p, entities.get(w[2]))); break;
+		case "click": call(new PlayerInteractEntityEvent(p, Objects.requireNonNull(entities.get(w[2]), w[2]))); break;
 		case "place": say(w[0] + (call(new BlockPlaceEvent(p)) ? " could not place " : " placed ") + p.getInventory().getItemInMainHand().getType()); break;
 		case "move":
 			Location at = p.getLocation();
@@ -70,7 +71,7 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null; ) try { if (!server.run(line)) break; } catch (Exception e) { say("Cannot run " + line + ": " + e); }
+		for (String line; (line = in.readLine()) != null; ) try { if (!server.run(line)) return; } catch (Exception e) { say("Cannot run " + line + ": " + e); }
 		server.stop();
 	}
 }

@@ -10,7 +10,7 @@ import org.bukkit.potion.*;
 
 public class Player extends Entity {
 	private final Inventory inventory = new Inventory(getName() + "'s Inventory", 36), enderChest = new Inventory(getName() + "'s Ender Chest", 27);
-	private final Map<PotionEffectType, PotionEffect> effects = new TreeMap<>();
+	private final Set<PotionEffectType> effects = new TreeSet<>();
 	private final Set<String> hidden = new TreeSet<>();
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private boolean canPickupItems = true;
@@ -20,7 +20,7 @@ public class Player extends Entity {
 	public Inventory getEnderChest() { return enderChest; }
 	public void openInventory(Inventory inventory) { System.out.println("[" + getName() + " sees] " + inventory); }
 	public void closeInventory() {}
-	public boolean addPotionEffect(PotionEffect effect) { return effects.put(effect.getType(), effect) == null; }
+	public boolean addPotionEffect(PotionEffect effect) { return effects.add(effect.getType()); }
 	public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
 	public void setGameMode(GameMode mode) { gameMode = mode; }
 	public void setCanPickupItems(boolean pickup) { canPickupItems = pickup; }
@@ -30,5 +30,5 @@ public class Player extends Entity {
 	public InetSocketAddress getAddress() { return new InetSocketAddress(InetAddress.getLoopbackAddress(), 50000); }
 	public double getHealth() { return 20; }
 	public int getFoodLevel() { return 20; }
-	public String toString() { return gameMode + ", item pickup " + canPickupItems + ", effects " + effects.keySet(); }
+	public String toString() { return gameMode + ", item pickup " + canPickupItems + ", effects " + effects; }
 }

@@ -4,7 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
-import org.yaml.snakeyaml.*;
+import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 	private final Map<Object, Object> defaults = new LinkedHashMap<>(), values = new LinkedHashMap<>();
@@ -28,9 +28,7 @@ public class FileConfiguration {
 
 	public void save(File file) {
 		if (copyDefaults) defaults.forEach(values::putIfAbsent);
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
-		try { Files.writeString(file.toPath(), new Yaml(options).dump(values)); } catch (IOException e) { throw new UncheckedIOException(e); }
+		try { Files.writeString(file.toPath(), new Yaml().dump(values)); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 }

@@ -5,13 +5,15 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
 	
+	private VerifCommand verif;
+	
 	private void LoadCommands() {
-		getCommand("verif").setExecutor(new VerifCommand(this));
+		getCommand("verif").setExecutor(verif);
 	}
 	
 	private void LoadEvents() {
 	PluginManager pm = getServer().getPluginManager();
-	pm.registerEvents(new VerifCommand(this), this);
+	pm.registerEvents(verif = new VerifCommand(this), this);
 	}
 
 	public void onEnable() {

@@ -95,6 +95,15 @@ public class VerifCommand implements CommandExecutor, Listener {
 		GetInfos.setItemMeta(GetInfosM);
 		pinv.addItem(GetInfos);
 		
+		ItemStack FreezeUnFreeze = new ItemStack(Material.PACKED_ICE, 1);
+		ItemMeta FreezeUnFreezeM = FreezeUnFreeze.getItemMeta();
+		List<String> FreezeUnFreezeLore = new ArrayList<String>();
+		FreezeUnFreezeLore.add("Item for freeze the target");
+		FreezeUnFreezeM.setDisplayName(ChatColor.BLUE+"Freeze/Unfreeze");
+		FreezeUnFreezeM.setLore(FreezeUnFreezeLore);
+		FreezeUnFreeze.setItemMeta(FreezeUnFreezeM);
+		pinv.addItem(FreezeUnFreeze);
+		
 	}
 	
 	@Override
