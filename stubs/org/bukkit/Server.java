@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: a console that runs the plugin of plugin.yml and plays the players from typed lines.
+// Stand-in for the Minecraft server: a console that loads the plugin and plays the players from typed lines.
 package org.bukkit;
 
 import java.io.*;
@@ -36,13 +36,12 @@ public class Server {
 	private static void say(String text) { System.out.println(text); }
 
 	public boolean run(String line) throws ReflectiveOperationException {
-		if (line.isBlank()) return true;
 		String[] w = line.trim().split("\\s+");
 		Entity e = entities.get(w[0]);
 		Player p = getPlayer(w[0]);
 		String verb = e == null ? w[0] : w[1];
 		switch (verb) {
-		case "stop": stop(); return false;
+		case "stop": plugin.onDisable(); return false;
 		case "join": entities.put(w[1], new Player(w[1], world)); say(w[1] + " joined the game"); break;
 		case "mob": entities.put(w[1], new Entity(w[1], world)); break;
 		case "give": p.getInventory().addItem(new ItemStack(Material.valueOf(w[2].toUpperCase()), 1)); break;
@@ -66,12 +65,10 @@ public class Server {
 		return true;
 	}
 
-	public void stop() { plugin.onDisable(); }
-
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null; ) try { if (!server.run(line)) return; } catch (Exception e) { say("Cannot run " + line + ": " + e); }
-		server.stop();
+		server.plugin.onDisable();
 	}
 }

@@ -2,8 +2,7 @@
 package org.bukkit.entity;
 
 import net.md_5.bungee.api.ChatColor;
-import org.bukkit.Location;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 
 public class Entity implements CommandSender {

@@ -3,8 +3,7 @@ package org.bukkit.entity;
 
 import java.net.*;
 import java.util.*;
-import org.bukkit.GameMode;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.potion.*;
 

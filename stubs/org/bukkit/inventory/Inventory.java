@@ -14,6 +14,8 @@ public class Inventory {
 	public void addItem(ItemStack... items) {
 		for (ItemStack item : items) for (int i = 0; i < slots.length; i++) if (slots[i] == null) { slots[i] = item; break; }
 	}
+	public ItemStack[] getContents() { return slots.clone(); }
+	public void setContents(ItemStack[] items) { System.arraycopy(items, 0, slots, 0, items.length); }
 	public void clear() { Arrays.fill(slots, null); }
 	public void setHeldItemSlot(int slot) { held = slot; }
 	public ItemStack getItemInMainHand() { return slots[held] == null ? new ItemStack(Material.AIR, 0) : slots[held]; }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
-import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -15,6 +14,5 @@ public class ItemStack {
 	public ItemMeta getItemMeta() { return meta; }
 	public boolean setItemMeta(ItemMeta meta) { this.meta = meta; return true; }
 	public boolean equals(Object o) { return o instanceof ItemStack s && type == s.type && amount == s.amount && meta.equals(s.meta); }
-	public int hashCode() { return Objects.hash(type, amount, meta); }
 	public String toString() { return type + " x" + amount + meta; }
 }

@@ -12,7 +12,7 @@ public class FileConfiguration {
 
 	public FileConfiguration(InputStream defaultsYaml, File file) {
 		try {
-			if (defaultsYaml != null) load(defaults, new String(defaultsYaml.readAllBytes()));
+			load(defaults, new String(defaultsYaml.readAllBytes()));
 			if (file.exists()) load(values, Files.readString(file.toPath()));
 		} catch (IOException e) { throw new UncheckedIOException(e); }
 	}
@@ -21,7 +21,7 @@ public class FileConfiguration {
 
 	public String getString(String path) {
 		Object value = values.containsKey(path) ? values.get(path) : defaults.get(path);
-		return value == null ? null : value.toString();
+		return Objects.toString(value, null);
 	}
 	public FileConfiguration options() { return this; }
 	public FileConfiguration copyDefaults(boolean copy) { copyDefaults = copy; return this; }

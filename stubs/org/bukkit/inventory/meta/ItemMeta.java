@@ -18,6 +18,5 @@ public class ItemMeta {
 
 	private List<Object> all() { return Arrays.asList(name, lore, enchants, unbreakable); }
 	public boolean equals(Object o) { return o instanceof ItemMeta m && all().equals(m.all()); }
-	public int hashCode() { return all().hashCode(); }
 	public String toString() { return name == null ? "" : ChatColor.stripColor(" \"" + name + "\" " + lore + " " + enchants + (unbreakable ? " unbreakable" : "")); }
 }

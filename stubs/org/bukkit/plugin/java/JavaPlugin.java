@@ -13,7 +13,7 @@ public class JavaPlugin {
 	private File configFile;
 	private FileConfiguration config;
 
-	public final void init(Server server, Map<?, ?> description, File dataFolder) {
+	public void init(Server server, Map<?, ?> description, File dataFolder) {
 		this.server = server;
 		configFile = new File(dataFolder, "config.yml");
 		if (description.get("commands") instanceof Map<?, ?> declared) for (Object name : declared.keySet()) commands.put(name, new Command());

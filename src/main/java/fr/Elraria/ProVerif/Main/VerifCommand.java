@@ -1,6 +1,7 @@
 package fr.Elraria.ProVerif.Main;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
@@ -40,6 +41,7 @@ public class VerifCommand implements CommandExecutor, Listener {
 	
 	public ArrayList<String> InVerifMode = new ArrayList<String>();
 	public ArrayList<Player> Freezed = new ArrayList<Player>();
+	public HashMap<String, ItemStack[]> SavedInventory = new HashMap<String, ItemStack[]>();
 
 	public void GiveVerifKit(Player p) {
 		Inventory pinv = p.getInventory();
@@ -124,6 +126,7 @@ public class VerifCommand implements CommandExecutor, Listener {
 				
 				p.closeInventory();
 				p.getInventory().clear();
+				p.getInventory().setContents(SavedInventory.remove(p.getName()));
 				p.sendMessage(ChatColor.RED+"[ProVerif] "+ChatColor.GREEN+"You have quit the verif mode");
 				return true;
 				
@@ -139,6 +142,7 @@ public class VerifCommand implements CommandExecutor, Listener {
 				}
 				
 				p.closeInventory();
+				SavedInventory.put(p.getName(), p.getInventory().getContents());
 				p.getInventory().clear();
 				GiveVerifKit(p);
 				p.sendMessage(ChatColor.RED+"[ProVerif] "+ChatColor.GREEN+"You have join the verif mode");

@@ -50,9 +50,9 @@ public class ProVerifTest {
 			"0: STICK x1 \"Kb Stick\" [Stick for test the knockback, of target] {KNOCKBACK=10} unbreakable", "5: PACKED_ICE x1 \"Freeze/Unfreeze\"");
 	}
 
-	@Test public void verifAgainShowsTheModeratorAndClearsTheKit() throws Exception {
-		String out = moderator(0, "Alice /verif", "Alice look");
-		assertTrue(out, out.contains("You have quit the verif mode") && out.endsWith(PLAIN));
+	@Test public void verifAgainShowsTheModeratorAndGivesBackTheirItems() throws Exception {
+		String out = run("join Alice", "Alice give chest", "Alice /verif", "Alice /verif", "Alice look");
+		assertTrue(out, out.contains("You have quit the verif mode") && out.endsWith(PLAIN + "  0: CHEST x1\n"));
 	}
 
 	@Test public void enderchestToolOpensTheTargetsEnderChest() throws Exception {
