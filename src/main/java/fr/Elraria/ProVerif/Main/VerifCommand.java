@@ -20,7 +20,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
@@ -113,7 +112,6 @@ public class VerifCommand implements CommandExecutor, Listener {
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
 			PotionEffect NightVision = new PotionEffect(PotionEffectType.NIGHT_VISION,99999999, 1, true, false);
-			Inventory pinv = Bukkit.createInventory(null, InventoryType.PLAYER);
 			
 			if(InVerifMode.contains(p.getName())) {
 				InVerifMode.remove(p.getName());

@@ -1,4 +1,0 @@
-// Stand-in for the Bukkit API.
-package org.bukkit.event.inventory;
-
-public enum InventoryType { PLAYER }
